@@ -1,0 +1,7 @@
+package com.zalrarel.shrukhkhan;
+
+public class BiographyActivity extends SectionActivity {
+	public BiographyActivity() {
+		super("biography");
+	}
+}

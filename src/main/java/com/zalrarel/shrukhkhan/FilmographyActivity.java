@@ -1,0 +1,7 @@
+package com.zalrarel.shrukhkhan;
+
+public class FilmographyActivity extends SectionActivity {
+	public FilmographyActivity() {
+		super("filmography");
+	}
+}

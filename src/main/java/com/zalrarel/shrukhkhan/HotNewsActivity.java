@@ -1,0 +1,7 @@
+package com.zalrarel.shrukhkhan;
+
+public class HotNewsActivity extends SectionActivity {
+	public HotNewsActivity() {
+		super("hotNews");
+	}
+}

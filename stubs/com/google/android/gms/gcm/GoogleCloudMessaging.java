@@ -1,0 +1,17 @@
+// Stand-in for push registration, which no registry serves and no push service answers here: the id is made on the device.
+package com.google.android.gms.gcm;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class GoogleCloudMessaging {
+	public static GoogleCloudMessaging getInstance(Context context) {
+		return new GoogleCloudMessaging();
+	}
+
+	public String register(String... senderIds) throws IOException {
+		return UUID.randomUUID().toString();
+	}
+}
