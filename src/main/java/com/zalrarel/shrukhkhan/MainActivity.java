@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		Intent startMain = new Intent(Intent.ACTION_MAIN);
 		startMain.addCategory(Intent.CATEGORY_HOME);
 		startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(startMain);
 		finish();
 	}

@@ -22,6 +22,7 @@ public class SplashActivity extends Activity {
 	private static int SPLASH_TIME_OUT = 1500;
 	String SENDER_ID = "";
 	private Context _context;
+	private Handler handler = new Handler();
 	GoogleCloudMessaging gcm;
 	String TAG = "SplashActivity", regid;
 
@@ -46,12 +47,18 @@ public class SplashActivity extends Activity {
 
 	private void splashTimer() {
 		// The Handler is created on the main thread, so navigation runs there after the delay.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				navigateFromActivity();
 			}
 		}, SPLASH_TIME_OUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	private void registerInBackground() {

@@ -46,7 +46,7 @@ public class AppTest {
 			server.stop(0);
 	}
 
-	/** Starts home, with a feed stand-in serving folder unless it is null, and waits for the fetch. */
+	/** Starts home, with a feed stand-in serving folder unless null, and waits for the fetch. */
 	MainActivity startHome(String folder) throws Exception {
 		stop();
 		server = folder == null ? null : FeedServer.start(folder);

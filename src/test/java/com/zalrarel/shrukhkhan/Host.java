@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-/** Robolectric as the app's host: start() is the README's start command (not a test); the rest serves the tests. */
+/** Robolectric as the app's host: start() is the README's start (not a test); the rest serves the tests. */
 @RunWith(RobolectricTestRunner.class)
 public class Host {
 	static final int[] LABELS = { R.id.txtBiography, R.id.txtUpComingMovie, R.id.txtHotNew, R.id.txtFimograpghy,
