@@ -153,7 +153,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void setFonts() {
-		new Fonts();
 		// Every label uses font style 2. Change all nine together to keep the tiles uniform.
 		Fonts.setTVTextFont(txtBiograpghy, appContext, 2);
 		Fonts.setTVTextFont(txtUpComingMovie, appContext, 2);
